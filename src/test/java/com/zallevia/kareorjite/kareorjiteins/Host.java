@@ -1,0 +1,109 @@
+package com.zallevia.kareorjite.kareorjiteins;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.squareup.picasso.PicassoProvider;
+import com.zallevia.kareorjite.backend.BackendServer;
+import com.zallevia.kareorjite.kareorjiteins.Confi.App_confi;
+import com.zallevia.kareorjite.kareorjiteins.Metho.ads_sets;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Does the host's part for the app under Robolectric: backend, media, Picasso, launching screens. */
+public class Host {
+
+    /** A fresh process: starts the backend stand-in and points the Firebase stand-in at it. */
+    public static BackendServer start() throws Exception {
+        BackendServer backend = new BackendServer(0);
+        System.setProperty("firebase.database.url", backend.url());
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MainActivity.isStartTimer_fb = false;
+        ads_sets.check_for_inter_click = false;
+        App_confi.max_valu_of_share = 50;
+        return backend;
+    }
+
+    /** Runs the main looper, 20 ms of its time at a time, until done holds (10 s at most). */
+    public static void waitFor(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Starts the launcher activity that the manifest names, as Android does. */
+    public static Activity launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        return build(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public static Activity build(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity of this type, and builds it. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextIntent()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return type.cast(build(started[0]));
+    }
+
+    /** The home screen, opened by the splash with the backend's settings. */
+    public static MainActivity home() {
+        launch();
+        return next(MainActivity.class);
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Every text that a view shows, joined by "|". */
+    public static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.append(text(((ViewGroup) view).getChildAt(i)));
+        return texts.toString();
+    }
+
+    public static String text(Dialog dialog) {
+        return text(dialog.getWindow().getDecorView());
+    }
+
+    public static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+    }
+}
