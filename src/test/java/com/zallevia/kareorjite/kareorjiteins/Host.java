@@ -15,29 +15,50 @@ import android.widget.TextView;
 import com.squareup.picasso.PicassoProvider;
 import com.zallevia.kareorjite.backend.BackendServer;
 import com.zallevia.kareorjite.kareorjiteins.Confi.App_confi;
+import com.zallevia.kareorjite.kareorjiteins.Confi.SharePrefernc;
+import com.zallevia.kareorjite.kareorjiteins.Metho.Shared;
 import com.zallevia.kareorjite.kareorjiteins.Metho.ads_sets;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Does the host's part for the app under Robolectric: backend, media, Picasso, launching screens. */
-public class Host {
+@RunWith(RobolectricTestRunner.class)
+public abstract class Host {
+    protected BackendServer backend;
+    protected Context app = RuntimeEnvironment.getApplication();
+    protected SharePrefernc prefs = new SharePrefernc(app);
+    protected Shared shared = new Shared(app);
+    /** The controller of the activity built last. */
+    protected static ActivityController<? extends Activity> last;
 
     /** A fresh process: starts the backend stand-in and points the Firebase stand-in at it. */
-    public static BackendServer start() throws Exception {
-        BackendServer backend = new BackendServer(0);
+    @Before
+    public void start() throws Exception {
+        backend = new BackendServer(0);
         System.setProperty("firebase.database.url", backend.url());
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity.isStartTimer_fb = false;
         ads_sets.check_for_inter_click = false;
         App_confi.max_valu_of_share = 50;
-        return backend;
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
     }
 
     /** Runs the main looper, 20 ms of its time at a time, until done holds (10 s at most). */
@@ -62,7 +83,8 @@ public class Host {
     public static Activity build(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            last = Robolectric.buildActivity(type, intent).setup();
+            return last.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -105,5 +127,18 @@ public class Host {
 
     public static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the main looper's clock on by ms. */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }
