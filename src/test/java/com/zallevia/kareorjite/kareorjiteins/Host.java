@@ -1,9 +1,9 @@
 package com.zallevia.kareorjite.kareorjiteins;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Does the host's part for the app under Robolectric: backend, media, Picasso, launching screens. */
@@ -94,12 +96,17 @@ public abstract class Host {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Waits for the app to start an activity of this type, and builds it. */
+    /** Waits for the app to start activities, and builds the one of this type. */
     public static <T extends Activity> T next(Class<T> type) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = nextIntent()) != null);
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return type.cast(build(started[0]));
+        List<Intent> started = new ArrayList<>();
+        waitFor(() -> {
+            for (Intent intent; (intent = nextIntent()) != null; ) started.add(intent);
+            return !started.isEmpty();
+        });
+        for (Intent intent : started)
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName()))
+                return type.cast(build(intent));
+        throw new AssertionError(type.getName() + " not started: " + started);
     }
 
     /** The home screen, opened by the splash with the backend's settings. */
@@ -127,6 +134,12 @@ public abstract class Host {
 
     public static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
+    }
+
+    /** Presses a button of the AlertDialog shown last. */
+    public static void press(int which) {
+        ((AlertDialog) dialog()).getButton(which).performClick();
+        idle(0);
     }
 
     public static void click(Activity activity, int id) {
