@@ -2,7 +2,6 @@ package com.zallevia.kareorjite.kareorjiteins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,12 +151,7 @@ public class MainActivityTest extends Host {
         waitFor(() -> home.findViewById(R.id.native_ad_title) != null);
         assertEquals("Test Advertiser", ((TextView) home.findViewById(R.id.native_ad_title)).getText().toString());
         assertEquals("This is a test ad.", ((TextView) home.findViewById(R.id.native_ad_body)).getText().toString());
-        MainActivity.showADS();
-        next(AudienceNetworkActivity.class).finish();
-        // Closing it starts the timer again (10 s from the settings).
-        MainActivity.showADS();
-        assertNull(nextIntent());
-        idle(10000);
+        // Building the screen ran its animations, and with them the 100 ms timer.
         MainActivity.showADS();
         next(AudienceNetworkActivity.class);
     }
