@@ -128,6 +128,10 @@ public abstract class Host {
         return texts.toString();
     }
 
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     public static String text(Dialog dialog) {
         return text(dialog.getWindow().getDecorView());
     }
