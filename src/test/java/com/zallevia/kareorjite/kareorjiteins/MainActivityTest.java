@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkActivity;
@@ -21,8 +20,14 @@ import org.junit.Test;
 public class MainActivityTest extends Host {
     static final Uri STORE = Uri.parse("market://details?id=com.zallevia.kareorjite.paise.ins");
 
-    String balance(MainActivity home) {
-        return ((TextView) home.findViewById(R.id.txt_total_coin)).getText().toString();
+    /** The rating prompt: its button opens the store, and 5 s later the bonus dialog is shown and taken. */
+    void rateInStore(int bonus) {
+        assertTrue(text(dialog()).contains("Rate us 5 stars"));
+        click(dialog(), R.id.btnwatchvideo);
+        assertEquals(STORE, nextIntent().getData());
+        idle(5000);
+        assertTrue(text(dialog()).contains("Your Bouns Earned : " + bonus));
+        click(dialog(), R.id.btnwatchvideo);
     }
 
     @Test
@@ -33,7 +38,7 @@ public class MainActivityTest extends Host {
         assertTrue(text(dialog()).contains("Sign UP Bouns Earned is 50"));
         click(dialog(), R.id.btnwatchvideo);
         assertEquals(50, shared.getWinprice());
-        assertEquals("50", balance(home));
+        assertEquals("50", text(home, R.id.txt_total_coin));
         assertTrue(shared.isSecondTime());
     }
 
@@ -50,7 +55,7 @@ public class MainActivityTest extends Host {
         MainActivity home = home();
         shared.setWinprice(77);
         last.pause().resume();
-        assertEquals("77", balance(home));
+        assertEquals("77", text(home, R.id.txt_total_coin));
     }
 
     @Test
@@ -102,24 +107,14 @@ public class MainActivityTest extends Host {
         backend.settings.getJSONObject("json_data").put("rate_boun_is_open", "1");
         home();
         press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(text(dialog()).contains("Rate us 5 stars"));
-        click(dialog(), R.id.btnwatchvideo);
-        assertEquals(STORE, nextIntent().getData());
-        idle(5000);
-        assertTrue(text(dialog()).contains("Your Bouns Earned : 50"));
-        click(dialog(), R.id.btnwatchvideo);
+        rateInStore(50);
         assertEquals(50, shared.getWinprice());
         assertTrue(prefs.getRate_Us());
         assertFalse(prefs.getRate_Us_boun());
         // Above amt_to_open_dailog_rate (1000) the prompt comes on resume and gives 15.
         shared.setWinprice(1500);
         last.pause().resume();
-        assertTrue(text(dialog()).contains("Rate us 5 stars"));
-        click(dialog(), R.id.btnwatchvideo);
-        assertEquals(STORE, nextIntent().getData());
-        idle(5000);
-        assertTrue(text(dialog()).contains("Your Bouns Earned : 15"));
-        click(dialog(), R.id.btnwatchvideo);
+        rateInStore(15);
         assertEquals(1515, shared.getWinprice());
         assertTrue(prefs.getRate_Us_boun());
         last.pause().resume();
@@ -149,8 +144,8 @@ public class MainActivityTest extends Host {
         MainActivity home = home();
         assertTrue(((ViewGroup) home.findViewById(R.id.baner_btm)).getChildAt(0) instanceof AdView);
         waitFor(() -> home.findViewById(R.id.native_ad_title) != null);
-        assertEquals("Test Advertiser", ((TextView) home.findViewById(R.id.native_ad_title)).getText().toString());
-        assertEquals("This is a test ad.", ((TextView) home.findViewById(R.id.native_ad_body)).getText().toString());
+        assertEquals("Test Advertiser", text(home, R.id.native_ad_title));
+        assertEquals("This is a test ad.", text(home, R.id.native_ad_body));
         // Building the screen ran its animations, and with them the 100 ms timer.
         MainActivity.showADS();
         next(AudienceNetworkActivity.class);
