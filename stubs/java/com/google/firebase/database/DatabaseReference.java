@@ -24,7 +24,7 @@ public class DatabaseReference {
     }
 
     /** Reads the node off the main thread and reports it, or the failure, on the main thread. */
-    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         final String base = System.getProperty("firebase.database.url");
         new Thread(new Runnable() {
@@ -58,6 +58,5 @@ public class DatabaseReference {
                 }
             }
         }).start();
-        return listener;
     }
 }

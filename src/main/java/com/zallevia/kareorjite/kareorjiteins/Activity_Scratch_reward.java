@@ -176,13 +176,14 @@ public class Activity_Scratch_reward extends AppCompatActivity {
         final Button button = view.findViewById(R.id.savemoney);
         final TextView textt = view.findViewById(R.id.msg);
         textt.setText(("Your Earned Win is  ") + randomNum);
+        final AlertDialog dialogd = dialog.create();
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 coin_effet();
                 checkCopan();
-                dialog.create().cancel();
+                dialogd.cancel();
                 if (utility.getClick().matches("1")) {
                     finish();
                     overridePendingTransition(0, 0);
@@ -197,7 +198,7 @@ public class Activity_Scratch_reward extends AppCompatActivity {
                 mp.start();
             }
         });
-        dialog.show();
+        dialogd.show();
     }
 
     void Pver_card() {
@@ -209,16 +210,17 @@ public class Activity_Scratch_reward extends AppCompatActivity {
         button.setText("OK");
         final TextView textt = view.findViewById(R.id.msg);
         textt.setText("आपके खाते में स्क्रैच समाप्त हो गई हे. कल आपको नई स्क्रैच कार्ड दिए जायेंगे।");
+        final AlertDialog dialogd = dialog.create();
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.create().cancel();
+                dialogd.cancel();
                 onBackPressed();
             }
         });
 
-        dialog.show();
+        dialogd.show();
     }
 
     void WatchVideo(String st) {

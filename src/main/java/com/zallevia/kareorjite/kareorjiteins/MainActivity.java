@@ -431,6 +431,12 @@ public class MainActivity extends AppCompatActivity {
         return timer_fb;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mp != null) mp.release();
+    }
+
     // Nativead
     private void loadNativeAd() {
         String fb_native_id = share.getFBNativeId();

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -64,11 +65,11 @@ public class Splash_Screen extends AppCompatActivity {
 
         prefernc = new SharePrefernc(context);
         shared = new Shared(this);
-        if (shared.getWinprice()>2500){
-            App_confi.max_valu_of_share=20;
-        }
-        else  if (shared.getWinprice()>4000){
+        if (shared.getWinprice()>4000){
             App_confi.max_valu_of_share=0;
+        }
+        else  if (shared.getWinprice()>2500){
+            App_confi.max_valu_of_share=20;
         }
         OneSignal.startInit(this)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
@@ -92,7 +93,7 @@ public class Splash_Screen extends AppCompatActivity {
                 checkConnection();
             }
         };
-        myRef1.addValueEventListener(postListener);
+        myRef1.addListenerForSingleValueEvent(postListener);
     }
 
     protected boolean isOnline() {
@@ -133,7 +134,7 @@ public class Splash_Screen extends AppCompatActivity {
     int sec = 100;
     public void App_setting() {
 
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         StringRequest postrequest = new StringRequest(com.android.volley.Request.Method.POST, prefernc.getADS_URL_F() ,
                 new Response.Listener<String>() {
                     @Override
@@ -218,6 +219,7 @@ public class Splash_Screen extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Sever problem Try After some Time", Toast.LENGTH_SHORT).show();
                             Log.e("errprrr", "" + e.getMessage());
                             e.printStackTrace();
+                            tryAgain("Sever problem Try After some Time");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -226,6 +228,7 @@ public class Splash_Screen extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(), "Check Inter Net Connection..!", Toast.LENGTH_SHORT).show();
                 Log.e("errprrr", "" + error.getMessage());
+                tryAgain("Check Inter Net Connection..!");
 
 
             }
@@ -243,6 +246,18 @@ public class Splash_Screen extends AppCompatActivity {
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postrequest);
+    }
+    // The settings could not be had: the user may ask for them again
+    void tryAgain(String msg) {
+        new AlertDialog.Builder(context)
+                .setMessage(msg)
+                .setCancelable(false)
+                .setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        checkConnection();
+                    }
+                }).show();
     }
     void CheckDate(){
 

@@ -113,17 +113,19 @@ public class Withdrawal extends AppCompatActivity {
 
                 }  else if (Integer.parseInt(edt_amount.getText().toString())<share.getMinimum_Amt()) {
                     Toast.makeText(getApplicationContext(),"न्यूनतम "+share.getMinimum_Amt()+ " रुपए डाले ",Toast.LENGTH_SHORT).show();
+                }  else if (Integer.parseInt(edt_amount.getText().toString())>shared.getWinprice()) {
+                    Toast.makeText(getApplicationContext(),"Insufficient Balance..!",Toast.LENGTH_SHORT).show();
                 }else {
                     amount =  Integer.parseInt(edt_amount.getText().toString());
                     mo_no = edt_Mono.getText().toString();
                     email_uxer = edt_email.getText().toString();
                     amt_rs = edt_amount.getText().toString();
                     divceid = EncDecRipt              .GetDeviceID();
-                    // Only one pending request is sent at a time
+                    // Only one pending request is sent at a time; its dialog shows once the server took it
                     if (shared.getInt()!=1){
                         App_setting();
                     }
-                    dailogGetMoney();
+                    else dailogGetMoney();
 
                 }
 
@@ -142,6 +144,8 @@ public class Withdrawal extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("status");
+                            if (status.equals("200")) dailogGetMoney();
+                            else Toast.makeText(getApplicationContext(), "Sever problem Try After some Time", Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             Toast.makeText(getApplicationContext(), "Sever problem Try After some Time", Toast.LENGTH_SHORT).show();
                             Log.e("errprrr1", "" + e.getMessage());

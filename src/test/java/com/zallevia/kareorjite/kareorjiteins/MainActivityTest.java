@@ -148,6 +148,7 @@ public class MainActivityTest extends Host {
         assertEquals("This is a test ad.", text(home, R.id.native_ad_body));
         // Building the screen ran its animations, and with them the 100 ms timer.
         MainActivity.showADS();
-        next(AudienceNetworkActivity.class);
+        next(AudienceNetworkActivity.class).finish();
+        assertFalse(MainActivity.isStartTimer_fb);
     }
 }

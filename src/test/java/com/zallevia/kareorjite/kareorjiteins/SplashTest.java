@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -31,6 +32,9 @@ public class SplashTest extends Host {
         assertEquals(backend.url() + "/apps/ads/140", prefs.getADS_URL_F());
         assertEquals(backend.url() + "/apps/more/140", prefs.getMore_Apps_URL_F());
         assertEquals(20, App_confi.max_valu_of_share);
+        shared.setWinprice(5000);
+        home();
+        assertEquals(0, App_confi.max_valu_of_share);
     }
 
     @Test
@@ -87,6 +91,7 @@ public class SplashTest extends Host {
         backend.settings.remove("banner_ads");
         launch();
         waitFor(() -> "Sever problem Try After some Time".equals(toast()));
+        assertTrue(text(dialog()).contains("Try Again"));
         String builtIn = DecriptStr.url;
         try (ServerSocket closed = new ServerSocket(0)) {
             DecriptStr.url = "http://127.0.0.1:" + closed.getLocalPort() + "/apps/ads/140";
@@ -95,6 +100,10 @@ public class SplashTest extends Host {
             System.clearProperty("firebase.database.url");
             launch();
             waitFor(() -> "Check Inter Net Connection..!".equals(toast()));
+            backend.settings.put("banner_ads", "test-banner");
+            prefs.setADS_URL_F(backend.url() + "/apps/ads/140");
+            press(DialogInterface.BUTTON_POSITIVE);
+            next(MainActivity.class);
         } finally {
             DecriptStr.url = builtIn;
         }

@@ -1,6 +1,7 @@
 package com.zallevia.kareorjite.kareorjiteins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,8 @@ public class WithdrawalTest extends Host {
         noRequest.accept("Enter Amount");
         submit(screen, "user@mail.com", "9876543210", "499");
         noRequest.accept("न्यूनतम 500 रुपए डाले ");
+        submit(screen, "user@mail.com", "9876543210", "600");
+        noRequest.accept("Insufficient Balance..!");
         assertNull(dialog());
     }
 
@@ -71,17 +74,23 @@ public class WithdrawalTest extends Host {
         DecriptStr.payrequest = backend.url() + "/api/playment_request";
         try {
             MainActivity home = home();
-            shared.setWinprice(1000);
-            submit(open(home), "user@mail.com", "9876543210", "600");
-            assertTrue(text(dialog()).contains("72 घंटे"));
-            waitFor(() -> backend.paymentRequests.size() == 1);
+            shared.setWinprice(1200);
+            Withdrawal screen = open(home);
+            DecriptStr.payrequest = backend.url() + "/api/none";
+            submit(screen, "user@mail.com", "9876543210", "600");
+            waitFor(() -> "Check Inter Net Connection..!".equals(toast()));
+            assertFalse(text(dialog()).contains("72 घंटे"));
+            DecriptStr.payrequest = backend.url() + "/api/playment_request";
+            submit(screen, "user@mail.com", "9876543210", "600");
+            waitFor(() -> text(dialog()).contains("72 घंटे"));
+            assertEquals(1, backend.paymentRequests.size());
             Map<String, String> request = backend.paymentRequests.get(0);
             assertEquals("9876543210", request.get("phone"));
             assertEquals("user@mail.com", request.get("email"));
             assertEquals("600", request.get("amount"));
             assertEquals("140", request.get("app_id"));
             click(dialog(), R.id.btnGetMoney);
-            assertEquals(400, shared.getWinprice());
+            assertEquals(600, shared.getWinprice());
             next(MainActivity.class);
             submit(open(home), "user@mail.com", "9876543210", "600");
             assertTrue(text(dialog()).contains("Request Pending..!"));
@@ -89,7 +98,7 @@ public class WithdrawalTest extends Host {
             next(Activity_Scratch_reward.class);
             idle(1000);
             assertEquals(1, backend.paymentRequests.size());
-            assertEquals(400, shared.getWinprice());
+            assertEquals(600, shared.getWinprice());
         } finally {
             DecriptStr.payrequest = builtIn;
         }

@@ -73,6 +73,64 @@ public class ads_sets {
 
 
     public static boolean DisplayInterAds_fb() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                Log.e("adds_fb", "Interstitial ad displayed.");
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                interstitialAd.loadAd();
+                MainActivity.isStartTimer_fb = false;
+                MainActivity.Timer_fb(MainActivity.COUNTER_TIME_fb).start();
+                Log.e("adds_fb", "Interstitial ad dismissed_fb.");
+                if(share.getchk_is_on().matches("Yes"))
+                {
+                    if(share.getchk_inter()==false)
+                    {
+                        check_for_inter_click = true;
+                    }
+
+                }
+
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                // Ad error callback
+                Log.e("adds_fb", "Interstitial ad failed to load: " + adError.getErrorMessage());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Interstitial ad is loaded and ready to be displayed
+                Log.e("adds_fb", "Interstitial ad is loaded and ready to be displayed!");
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Ad clicked callback
+                Log.e("adds_fb", "Interstitial ad clicked!");
+                if(share.getchk_is_on().matches("Yes"))
+                {
+
+                    share.setchk_is_on("no");
+                        share.setchk_inter(true);
+                        share.setInter_click("true");
+
+
+                }
+
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Ad impression logged callback
+                Log.e("adds", "Interstitial ad impression logged!");
+            }
+        });
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
             return true;
@@ -82,64 +140,6 @@ public class ads_sets {
                 interstitialAd.loadAd();
             } catch (Exception e) {
             }
-            interstitialAd.setAdListener(new InterstitialAdListener() {
-                @Override
-                public void onInterstitialDisplayed(Ad ad) {
-                    Log.e("adds_fb", "Interstitial ad displayed.");
-                }
-
-                @Override
-                public void onInterstitialDismissed(Ad ad) {
-                    interstitialAd.loadAd();
-                    MainActivity.isStartTimer_fb = false;
-                    MainActivity.Timer_fb(MainActivity.COUNTER_TIME_fb).start();
-                    Log.e("adds_fb", "Interstitial ad dismissed_fb.");
-                    if(share.getchk_is_on().matches("Yes"))
-                    {
-                        if(share.getchk_inter()==false)
-                        {
-                            check_for_inter_click = true;
-                        }
-
-                    }
-
-                }
-
-                @Override
-                public void onError(Ad ad, AdError adError) {
-                    // Ad error callback
-                    Log.e("adds_fb", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                }
-
-                @Override
-                public void onAdLoaded(Ad ad) {
-                    // Interstitial ad is loaded and ready to be displayed
-                    Log.e("adds_fb", "Interstitial ad is loaded and ready to be displayed!");
-                }
-
-                @Override
-                public void onAdClicked(Ad ad) {
-                    // Ad clicked callback
-                    Log.e("adds_fb", "Interstitial ad clicked!");
-                    if(share.getchk_is_on().matches("Yes"))
-                    {
-
-                        share.setchk_is_on("no");
-                            share.setchk_inter(true);
-                            share.setInter_click("true");
-
-
-                    }
-
-
-                }
-
-                @Override
-                public void onLoggingImpression(Ad ad) {
-                    // Ad impression logged callback
-                    Log.e("adds", "Interstitial ad impression logged!");
-                }
-            });
             return false;
         }
     }
