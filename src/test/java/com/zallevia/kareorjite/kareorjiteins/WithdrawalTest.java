@@ -71,12 +71,11 @@ public class WithdrawalTest extends Host {
     @Test
     public void validRequestIsSentOnceThenPending() {
         String builtIn = DecriptStr.payrequest;
-        DecriptStr.payrequest = backend.url() + "/api/playment_request";
+        DecriptStr.payrequest = backend.url() + "/api/none";
         try {
             MainActivity home = home();
             shared.setWinprice(1200);
             Withdrawal screen = open(home);
-            DecriptStr.payrequest = backend.url() + "/api/none";
             submit(screen, "user@mail.com", "9876543210", "600");
             waitFor(() -> "Check Inter Net Connection..!".equals(toast()));
             assertFalse(text(dialog()).contains("72 घंटे"));
