@@ -83,12 +83,12 @@ public class MainActivity extends AppCompatActivity {
         // almost as soon as the screen opens.
         Timer_fb(COUNTER_TIME_FIRST_fb).start();
 
-        card_scratchToWin = (CardView) findViewById(R.id.card_scratchToWin);
-        card_Daily_Bouns = (CardView) findViewById(R.id.card_Daily_Bouns);
-        card_share_to_earn = (CardView) findViewById(R.id.card_share_to_earn);
-        card_withdrawal = (CardView) findViewById(R.id.card_withdrawal);
+        card_scratchToWin = findViewById(R.id.card_scratchToWin);
+        card_Daily_Bouns = findViewById(R.id.card_Daily_Bouns);
+        card_share_to_earn = findViewById(R.id.card_share_to_earn);
+        card_withdrawal = findViewById(R.id.card_withdrawal);
 
-        txt_total_coin = (TextView) findViewById(R.id.txt_total_coin);
+        txt_total_coin = findViewById(R.id.txt_total_coin);
 
 
         card_scratchToWin.setOnClickListener(new View.OnClickListener() {
@@ -191,9 +191,9 @@ public class MainActivity extends AppCompatActivity {
         View view1 = getLayoutInflater().inflate(R.layout.scratchdialogerror, null);
         alertDialog.setView(view1);
         alertDialog.setCancelable(false);
-        final Button btnwatchagain = (Button) view1.findViewById(R.id.btnwatchvideo);
+        final Button btnwatchagain = view1.findViewById(R.id.btnwatchvideo);
         final AlertDialog dialogd = alertDialog.create();
-        TextView txmsg = (TextView) view1.findViewById(R.id.txtmsg);
+        TextView txmsg = view1.findViewById(R.id.txtmsg);
         txmsg.setText(msg);
         btnwatchagain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -281,10 +281,10 @@ public class MainActivity extends AppCompatActivity {
         alertDialog.setView(view1);
         alertDialog.setCancelable(false);
         final Button btncancel, btn_RateUs, rate_Us;
-        btncancel = (Button) view1.findViewById(R.id.btnCancel);
-        btn_RateUs = (Button) view1.findViewById(R.id.btnRate_US);
-        rate_Us = (Button) view1.findViewById(R.id.btn_rate_us);
-        TextView msg = (TextView) view1.findViewById(R.id.msg);
+        btncancel = view1.findViewById(R.id.btnCancel);
+        btn_RateUs = view1.findViewById(R.id.btnRate_US);
+        rate_Us = view1.findViewById(R.id.btn_rate_us);
+        TextView msg = view1.findViewById(R.id.msg);
         // The rate button shows when the API flag is "1" and the user hasn't rated yet, or always
         // when it is "2". Otherwise the dialog is a plain exit confirmation.
         if (!share.getRate_Us() && share.getRAte_us_api().matches("1")) {
@@ -352,10 +352,10 @@ public class MainActivity extends AppCompatActivity {
             if (share.getPkg_Force().matches("1"))
                 alertDialog.setCancelable(false);
             else alertDialog.setCancelable(true);
-            final Button btnwatchagain = (Button) view1.findViewById(R.id.savemoney);
+            final Button btnwatchagain = view1.findViewById(R.id.savemoney);
             btnwatchagain.setText("Update");
             final AlertDialog dialogd = alertDialog.create();
-            TextView txmsg = (TextView) view1.findViewById(R.id.msg);
+            TextView txmsg = view1.findViewById(R.id.msg);
             txmsg.setText("New Version available...! \n Update Now");
             btnwatchagain.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity {
         // Detaches the ad from any views it was registered with before binding it to the newly
         // inflated layout.
         nativeAd.unregisterView();
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        nativeAdLayout = findViewById(R.id.native_ad_container);
 
         // Add the Ad view into the ad container.
         LayoutInflater inflater = LayoutInflater.from(context);

@@ -116,9 +116,9 @@ public class Splash_Screen extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.scratchdialog);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            Button submit = (Button) dialog.findViewById(R.id.savemoney);
+            Button submit = dialog.findViewById(R.id.savemoney);
             submit.setText("Try Again");
-            TextView msg = (TextView)dialog.findViewById(R.id.msg);
+            TextView msg = dialog.findViewById(R.id.msg);
                 msg.setText("please check your internet connection");
 
             dialog.show();
@@ -295,9 +295,9 @@ public class Splash_Screen extends AppCompatActivity {
             View dialog_layout = getLayoutInflater().inflate(R.layout.scratchdialoggetmoney, null);
             builder.setView(dialog_layout);
             builder.setCancelable(false);
-            Button submit = (Button) dialog_layout.findViewById(R.id.btnGetMoney);
+            Button submit = dialog_layout.findViewById(R.id.btnGetMoney);
             submit.setText("INSTALL NOW");
-            TextView txt_msg = (TextView) dialog_layout.findViewById(R.id.txtmsg);
+            TextView txt_msg = dialog_layout.findViewById(R.id.txtmsg);
             txt_msg.setText(Messsss_open);
             final AlertDialog  dialogd = builder.create();
             submit.setOnClickListener(new View.OnClickListener() {

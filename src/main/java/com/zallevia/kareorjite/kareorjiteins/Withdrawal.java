@@ -50,15 +50,15 @@ public class Withdrawal extends AppCompatActivity {
         setContentView(R.layout.activity_withdrawal);
         share = new SharePrefernc(this);
         shared = new Shared(this);
-        card_submit = (CardView) findViewById(R.id.card_submit);
-        img_paytm = (ImageView) findViewById(R.id.img_paytm);
-        img_paypal = (ImageView) findViewById(R.id.img_paypal);
-        img_bank = (ImageView) findViewById(R.id.img_bank);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        edt_amount = (EditText) findViewById(R.id.edt_amount);
-        edt_Mono = (EditText) findViewById(R.id.edt_Mono);
-        edt_email = (EditText) findViewById(R.id.edt_email);
-        txt_total_coin = (TextView) findViewById(R.id.txt_total_coin);
+        card_submit = findViewById(R.id.card_submit);
+        img_paytm = findViewById(R.id.img_paytm);
+        img_paypal = findViewById(R.id.img_paypal);
+        img_bank = findViewById(R.id.img_bank);
+        img_back = findViewById(R.id.img_back);
+        edt_amount = findViewById(R.id.edt_amount);
+        edt_Mono = findViewById(R.id.edt_Mono);
+        edt_email = findViewById(R.id.edt_email);
+        txt_total_coin = findViewById(R.id.txt_total_coin);
         txt_total_coin.setText(""+shared.getWinprice());
 
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -185,8 +185,8 @@ public class Withdrawal extends AppCompatActivity {
         View dialog_layout = getLayoutInflater().inflate(R.layout.scratchdialoggetmoney, null);
         builder.setView(dialog_layout);
         builder.setCancelable(false);
-        Button submit = (Button) dialog_layout.findViewById(R.id.btnGetMoney);
-        TextView txt_msg = (TextView) dialog_layout.findViewById(R.id.txtmsg);
+        Button submit = dialog_layout.findViewById(R.id.btnGetMoney);
+        TextView txt_msg = dialog_layout.findViewById(R.id.txtmsg);
         if (shared.getInt()==1){
 
             txt_msg.setText("Request Pending..!");

@@ -55,8 +55,8 @@ public class Activity_more extends AppCompatActivity {
 
         prefernc = new SharePrefernc(this);
 
-        gridmore=(GridView)findViewById(R.id.gridmore);
-        strtbtn=(Button)findViewById(R.id.strtbtn);
+        gridmore=findViewById(R.id.gridmore);
+        strtbtn=findViewById(R.id.strtbtn);
 
         // Opens MainActivity on top and leaves this screen in the back stack.
         strtbtn.setOnClickListener(new View.OnClickListener() {
@@ -179,11 +179,11 @@ public class Activity_more extends AppCompatActivity {
         dailogRat.setView(mView);
         // Not cancelable, so only the dialog's buttons can close it.
         dailogRat.setCancelable(false);
-        final Button btnCancel = (Button) mView.findViewById(R.id.btnCancel);
-        final Button btnRate_US = (Button) mView.findViewById(R.id.btnRate_US);
-        final Button btnRate_US1 = (Button) mView.findViewById(R.id.btn_rate_us);
+        final Button btnCancel = mView.findViewById(R.id.btnCancel);
+        final Button btnRate_US = mView.findViewById(R.id.btnRate_US);
+        final Button btnRate_US1 = mView.findViewById(R.id.btn_rate_us);
 
-        final TextView rate_txt = (TextView) mView.findViewById(R.id.msg);
+        final TextView rate_txt = mView.findViewById(R.id.msg);
 
         // Flag "1" shows the rate button only until the user has rated once. Flag "2" always shows
         // it. Any other value turns the dialog into a plain exit prompt.

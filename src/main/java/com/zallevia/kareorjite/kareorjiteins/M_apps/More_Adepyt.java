@@ -111,10 +111,10 @@ public class More_Adepyt extends BaseAdapter {
         LinearLayout btn_install;
 
         public ViewHolder(View view) {
-            imgapp = (ImageView) view.findViewById(R.id.imgapp);
-            appnm = (TextView) view.findViewById(R.id.appnm);
-            linmore = (LinearLayout) view.findViewById(R.id.linmore);
-            btn_install = (LinearLayout) view.findViewById(R.id.btn_install);
+            imgapp = view.findViewById(R.id.imgapp);
+            appnm = view.findViewById(R.id.appnm);
+            linmore = view.findViewById(R.id.linmore);
+            btn_install = view.findViewById(R.id.btn_install);
         }
 
     }

@@ -28,13 +28,13 @@ public class ads_sets {
     public static void fbShowBothBanner(Context context, View view) {
         fb_view = view;
         fb_context = context;
-        RelativeLayout baner_btm = (RelativeLayout) fb_view.findViewById(R.id.baner_btm);
+        RelativeLayout baner_btm = fb_view.findViewById(R.id.baner_btm);
         fbBannerAdmob(context, baner_btm);
     }
     public static void fbShowBothBanner1(Context context, View view) {
         fb_view = view;
         fb_context = context;
-        RelativeLayout baner_top = (RelativeLayout) fb_view.findViewById(R.id.baner_top);
+        RelativeLayout baner_top = fb_view.findViewById(R.id.baner_top);
         fbBannerAdmob(context, baner_top);
 
     }
