@@ -375,8 +375,7 @@ public class Activity_Scratch_reward extends AppCompatActivity {
             if (shared.getshare_ccount() != shared.getsharepluse_count()) {
                 shared.setsharepluse_count(shared.getsharepluse_count() + 1);
                 randomNumshare = App_confi.getRandomValueInBet(0, App_confi.max_valu_of_share);
-                int sharevalue = randomNumshare + shared.getWinprice();
-                shared.setWinprice(sharevalue);
+                shared.setWinprice(randomNumshare + shared.getWinprice());
                 shared.setisSecondTimeShare(false);
                 WatchVideo("Share App Reward is  ");
 
@@ -386,8 +385,7 @@ public class Activity_Scratch_reward extends AppCompatActivity {
         }
         if (utility.getchk_inter()) {
             randomNumshare = App_confi.getRandomValueInBet(0, App_confi.max_valu_of_share);
-            int sharevalue = randomNumshare + shared.getWinprice();
-            shared.setWinprice(sharevalue);
+            shared.setWinprice(randomNumshare + shared.getWinprice());
             WatchVideo1("Click Ads Reward is  ");
             utility.setchk_inter(false);
         } else if (ads_sets.check_for_inter_click) {

@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
         // dialog is shown on every resume. Pkg_Force "1" makes it impossible to dismiss except
         // through Update.
         if (!versionCode.matches(share.getPkg_Name())) {
-            final android.app.AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+            final AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
             View view1 = getLayoutInflater().inflate(R.layout.scratchdialog, null);
             alertDialog.setView(view1);
             if (share.getPkg_Force().matches("1"))
@@ -439,8 +439,7 @@ public class MainActivity extends AppCompatActivity {
 
     // Nativead
     private void loadNativeAd() {
-        String fb_native_id = share.getFBNativeId();
-        nativeAd = new NativeAd(MainActivity.this, fb_native_id);
+        nativeAd = new NativeAd(MainActivity.this, share.getFBNativeId());
         nativeAd.setAdListener(new NativeAdListener() {
 
             @Override

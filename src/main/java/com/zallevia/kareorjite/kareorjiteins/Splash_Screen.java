@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -135,7 +136,7 @@ public class Splash_Screen extends AppCompatActivity {
     public void App_setting() {
 
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
-        StringRequest postrequest = new StringRequest(com.android.volley.Request.Method.POST, prefernc.getADS_URL_F() ,
+        StringRequest postrequest = new StringRequest(Request.Method.POST, prefernc.getADS_URL_F() ,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

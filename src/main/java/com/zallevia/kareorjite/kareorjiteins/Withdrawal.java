@@ -120,7 +120,7 @@ public class Withdrawal extends AppCompatActivity {
                     mo_no = edt_Mono.getText().toString();
                     email_uxer = edt_email.getText().toString();
                     amt_rs = edt_amount.getText().toString();
-                    divceid = EncDecRipt              .GetDeviceID();
+                    divceid = EncDecRipt.GetDeviceID();
                     // Only one pending request is sent at a time; its dialog shows once the server took it
                     if (shared.getInt()!=1){
                         App_setting();
@@ -205,8 +205,7 @@ public class Withdrawal extends AppCompatActivity {
                     finish();
                     MainActivity.showADS();
                 }else{
-                  int   winprice = shared.getWinprice();
-                    shared.setWinprice(winprice-amount);
+                    shared.setWinprice(shared.getWinprice() - amount);
                     shared.putInt(1);
                     Intent intent = new Intent(Withdrawal.this,MainActivity.class);
                     startActivity(intent);

@@ -94,13 +94,9 @@ public class Activity_more extends AppCompatActivity {
                     // no message.
                     if (status.equals("200")) {
 
-                        String data = jsonObject.get("data") + "";
-
                         // The decoded text must be a JSON array. If it is not, parsing throws and
                         // the connection toast is shown.
-                        String DecData = EncDecRipt.DecriptStrValu(data);
-
-                        JSONArray jsonArray = new JSONArray(DecData);
+                        JSONArray jsonArray = new JSONArray(EncDecRipt.DecriptStrValu(jsonObject.get("data") + ""));
                         // The list is cleared only when the array has items. An empty array keeps
                         // the previous items and shows an error toast.
                         if (jsonArray.length() > 0) {
@@ -111,18 +107,12 @@ public class Activity_more extends AppCompatActivity {
 
                                 // A missing key in any element throws and stops the loop. Items
                                 // added before it stay in the list and on the grid.
-                                int App_id = jsonObject1.getInt("app_id");
-                                String Application_Name = jsonObject1.getString("application_name");
-                                String Packege_Name = jsonObject1.getString("packege_name");
-                                String ICON = jsonObject1.getString("icon");
-                                String Application_Link = jsonObject1.getString("application_link");
-
                                 More_model more_model = new More_model();
-                                more_model.setId(App_id);
-                                more_model.setAppName(Application_Name);
-                                more_model.setPkgName(Packege_Name);
-                                more_model.setAppLogo(ICON);
-                                more_model.setAppURL(Application_Link);
+                                more_model.setId(jsonObject1.getInt("app_id"));
+                                more_model.setAppName(jsonObject1.getString("application_name"));
+                                more_model.setPkgName(jsonObject1.getString("packege_name"));
+                                more_model.setAppLogo(jsonObject1.getString("icon"));
+                                more_model.setAppURL(jsonObject1.getString("application_link"));
 
                                 moreLists.add(more_model);
 
@@ -152,10 +142,9 @@ public class Activity_more extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 // The request body is one form field, "Json", holding {"AppId":"11"}.
-                String AppId = "11";
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("AppId", AppId);
+                    jsonObject.put("AppId", "11");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

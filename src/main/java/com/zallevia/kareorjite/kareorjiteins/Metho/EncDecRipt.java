@@ -8,7 +8,7 @@ public class EncDecRipt {
         DecriptStr crypter = new DecriptStr();
         String outn = null;
         try {
-            outn = new String(crypter.decrypt(dec)).toString();
+            outn = new String(crypter.decrypt(dec));
         } catch (Exception e) {
             e.printStackTrace();
        }

@@ -19,23 +19,15 @@ import com.zallevia.kareorjite.paise.ins.R;
 
 public class ads_sets {
 
-    protected static com.zallevia.kareorjite.kareorjiteins.Confi.SharePrefernc share;
+    protected static SharePrefernc share;
     public static AdView adView;
-    static View fb_view;
-    static Context fb_context;
-    public static com.facebook.ads.InterstitialAd interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static boolean check_for_inter_click = false;
     public static void fbShowBothBanner(Context context, View view) {
-        fb_view = view;
-        fb_context = context;
-        RelativeLayout baner_btm = fb_view.findViewById(R.id.baner_btm);
-        fbBannerAdmob(context, baner_btm);
+        fbBannerAdmob(context, view.findViewById(R.id.baner_btm));
     }
     public static void fbShowBothBanner1(Context context, View view) {
-        fb_view = view;
-        fb_context = context;
-        RelativeLayout baner_top = fb_view.findViewById(R.id.baner_top);
-        fbBannerAdmob(context, baner_top);
+        fbBannerAdmob(context, view.findViewById(R.id.baner_top));
 
     }
 
@@ -46,7 +38,7 @@ public class ads_sets {
         adView.loadAd();
         adView.setAdListener(new AdListener() {
             @Override
-            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
+            public void onError(Ad ad, AdError error) {
                 Log.e("FBADMOB", "onAdFailedToLoad:" + error.getErrorMessage());
             }
 
@@ -65,7 +57,7 @@ public class ads_sets {
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
@@ -145,7 +137,7 @@ public class ads_sets {
     }
 
     public static void SendRequestInterAds_fb(Context add_context) {
-        interstitialAd = new com.facebook.ads.InterstitialAd(add_context, Splash_Screen.intertitial_fb);
+        interstitialAd = new InterstitialAd(add_context, Splash_Screen.intertitial_fb);
         if (!interstitialAd.isAdLoaded()) {
             interstitialAd.loadAd();
         }
