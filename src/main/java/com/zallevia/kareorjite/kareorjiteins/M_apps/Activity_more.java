@@ -156,7 +156,7 @@ public class Activity_more extends AppCompatActivity {
 
         // A 20000 ms timeout with 0 retries means a single attempt. A failure after 20 seconds
         // goes to the error listener.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(stringRequest);
     }

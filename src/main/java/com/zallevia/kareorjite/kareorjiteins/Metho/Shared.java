@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 public class Shared {
     Context mContext;
-    int PRIVATE_MODE = 0;
     private static final String IS_DATECHECK = "Isdatecheck";
     private static final String IS_SECONDTIME = "IsSecondTime";
     private static final String IS_SECONDShare = "IS_SECONDShare";
@@ -19,7 +18,7 @@ public class Shared {
 
     public Shared(Context context){
         this.mContext = context;
-        pref = mContext.getSharedPreferences("ScratchtoeinPref", PRIVATE_MODE);
+        pref = mContext.getSharedPreferences("ScratchtoeinPref", Context.MODE_PRIVATE);
         editor = pref.edit();
     }
     public void setIsSecondtime(boolean isFirst) {
