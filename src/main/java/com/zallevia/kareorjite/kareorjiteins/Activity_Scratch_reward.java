@@ -123,12 +123,12 @@ public class Activity_Scratch_reward extends AppCompatActivity {
                     } else if ((utility.getClick_Dailog()).matches("111")
                             && utility.getInter_click().matches("false")) {
                         dailogGetMoney();
-                    } else if ((utility.getOPBenDilg()).matches("111")
+                    } else if ((utility.getBanner_Dailog()).matches("111")
                             && utility.getBnrclik().matches("false")) {
                         Dailog_banner();
                     } else if ((utility.getClick_Dailog()).matches("222")) {
                         dailogGetMoney();
-                    } else if ((utility.getOPBenDilg()).matches("222")) {
+                    } else if ((utility.getBanner_Dailog()).matches("222")) {
                         Dailog_banner();
                     } else {
                         Pver_card();

@@ -341,15 +341,15 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
 
         txt_total_coin.setText("" + shared.getWinprice());
-        // String.matches treats getPkg_Name() as the regex the value is matched against, so
+        // String.matches treats getVersion() as the regex the value is matched against, so
         // versionCode "1" must match the stored value as a pattern. On a mismatch, the update
-        // dialog is shown on every resume. Pkg_Force "1" makes it impossible to dismiss except
+        // dialog is shown on every resume. Version_Force "1" makes it impossible to dismiss except
         // through Update.
-        if (!versionCode.matches(share.getPkg_Name())) {
+        if (!versionCode.matches(share.getVersion())) {
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
             View view1 = getLayoutInflater().inflate(R.layout.scratchdialog, null);
             alertDialog.setView(view1);
-            if (share.getPkg_Force().matches("1"))
+            if (share.getVersion_Force().matches("1"))
                 alertDialog.setCancelable(false);
             else alertDialog.setCancelable(true);
             final Button btnwatchagain = view1.findViewById(R.id.savemoney);

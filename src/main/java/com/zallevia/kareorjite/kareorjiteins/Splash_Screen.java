@@ -175,12 +175,12 @@ public class Splash_Screen extends AppCompatActivity {
                                 // "version" is either an object {v, isForce} or a plain value
                                 try {
                                     JSONObject jObj = new JSONObject(array.getString("version"));
-                                    prefernc.setPkg_Name(jObj.getString("v"));
-                                    prefernc.setPkg_Name_Force(jObj.getString("isForce"));
+                                    prefernc.setVersion(jObj.getString("v"));
+                                    prefernc.setVersion_Force(jObj.getString("isForce"));
                                 }catch (Exception e){
                                     Log.e("Verstiobn","Verstiobn"+e);
                                     try {
-                                        prefernc.setPkg_Name(array.getString("version"));
+                                        prefernc.setVersion(array.getString("version"));
                                     }catch (Exception e2){
                                         Log.e("Verstiobn Sub","Verstiobn"+e2);
 
@@ -199,7 +199,7 @@ public class Splash_Screen extends AppCompatActivity {
 
                                 }
                                 if (array.has("counter")){
-                                    prefernc.setOPBenDilg(array.getString("counter"));
+                                    prefernc.setBanner_Dailog(array.getString("counter"));
 
                                 }
 

@@ -77,7 +77,7 @@ public class ScratchTest extends Host {
         MainActivity home = home();
         shared.setCoupon(0);
         prefs.setClick_Dailog("0");
-        prefs.setOPBenDilg("0");
+        prefs.setBanner_Dailog("0");
         Activity_Scratch_reward screen = open(home);
         assertEquals("आपके खाते में स्क्रैच समाप्त हो गई हे.", text(screen, R.id.txtmsg));
         scratch(screen);
@@ -118,7 +118,7 @@ public class ScratchTest extends Host {
         MainActivity home = home();
         shared.setCoupon(0);
         prefs.setClick_Dailog("222");
-        prefs.setOPBenDilg("0");
+        prefs.setBanner_Dailog("0");
         tryAgain(open(home));
         ActivityController<? extends Activity> scratch = last;
         scratch.pause();

@@ -74,16 +74,16 @@ public class SplashTest extends Host {
         assertEquals(500, prefs.getMinimum_Amt());
         assertEquals("0", Splash_Screen.rate_boun_is_open);
         assertEquals("1000", Splash_Screen.amt_to_open_dailog_rate);
-        assertEquals("1", prefs.getPkg_Name());
-        assertEquals("0", prefs.getPkg_Force());
+        assertEquals("1", prefs.getVersion());
+        assertEquals("0", prefs.getVersion_Force());
         assertEquals("test-native", prefs.getFBNativeId());
         assertEquals("1", prefs.getClick());
         assertEquals("0", prefs.getMore_app_Y_N());
         assertEquals("111", prefs.getClick_Dailog());
-        assertEquals("111", prefs.getOPBenDilg());
+        assertEquals("111", prefs.getBanner_Dailog());
         backend.settings.put("version", "3");
         home();
-        assertEquals("3", prefs.getPkg_Name());
+        assertEquals("3", prefs.getVersion());
     }
 
     @Test

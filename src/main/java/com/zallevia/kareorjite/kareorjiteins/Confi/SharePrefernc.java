@@ -28,26 +28,26 @@ public class SharePrefernc {
         return sharedpref.getString("banner", "");
     }
 
-    public void setPkg_Name(String Pkg_Name) {
-        sharedpref.edit().putString("Pkg_Name", Pkg_Name).apply();
+    public void setVersion(String version) {
+        sharedpref.edit().putString("Pkg_Name", version).apply();
     }
 
-    public String getPkg_Name() {
+    public String getVersion() {
         // Defaults to "1" when nothing has been stored, not "".
         return sharedpref.getString("Pkg_Name", "1");
     }
 
-    public void setPkg_Name_Force(String Pkg_Name_Force) {
-        sharedpref.edit().putString("Force", Pkg_Name_Force).apply();
+    public void setVersion_Force(String Force) {
+        sharedpref.edit().putString("Force", Force).apply();
     }
 
-    public String getPkg_Force() {
+    public String getVersion_Force() {
         // Stored under "Force", not under the method's name.
         return sharedpref.getString("Force", "0");
     }
 
-    public void setClick(String Pkg_Name_Click) {
-        sharedpref.edit().putString("Click", Pkg_Name_Click).apply();
+    public void setClick(String Click) {
+        sharedpref.edit().putString("Click", Click).apply();
     }
 
     public String getClick() {
@@ -57,8 +57,8 @@ public class SharePrefernc {
 
     // More_app_Y_N
 
-    public void setMore_app_Y_N(String Pkg_Name_More_app_Y_N) {
-        sharedpref.edit().putString("More_app_Y_N", Pkg_Name_More_app_Y_N).apply();
+    public void setMore_app_Y_N(String More_app_Y_N) {
+        sharedpref.edit().putString("More_app_Y_N", More_app_Y_N).apply();
     }
 
     public String getMore_app_Y_N() {
@@ -67,8 +67,8 @@ public class SharePrefernc {
 
     // Click_Dailog
 
-    public void setClick_Dailog(String Pkg_Name_ClickDailog) {
-        sharedpref.edit().putString("Click_Dailog", Pkg_Name_ClickDailog).apply();
+    public void setClick_Dailog(String Click_Dailog) {
+        sharedpref.edit().putString("Click_Dailog", Click_Dailog).apply();
     }
 
     public String getClick_Dailog() {
@@ -118,8 +118,8 @@ public class SharePrefernc {
         return sharedpref.getBoolean("Rate_Us", false);
     }
 
-    public void setRate_Us_boun(boolean Rate_Us) {
-        sharedpref.edit().putBoolean("Rate_Us_boun", Rate_Us).apply();
+    public void setRate_Us_boun(boolean Rate_Us_boun) {
+        sharedpref.edit().putBoolean("Rate_Us_boun", Rate_Us_boun).apply();
     }
 
     public boolean getRate_Us_boun() {
@@ -172,8 +172,8 @@ public class SharePrefernc {
     }
 
     public void settimer(String timer) {
-        // Kept under "Pkg_Name1", a key separate from "Pkg_Name", so the timer and the package
-        // name never overwrite each other.
+        // Kept under "Pkg_Name1", a key separate from "Pkg_Name", so the timer and the version
+        // never overwrite each other.
         sharedpref.edit().putString("Pkg_Name1", timer).apply();
     }
 
@@ -181,8 +181,8 @@ public class SharePrefernc {
         return sharedpref.getString("Pkg_Name1", "1");
     }
 
-    public void setInter_click(String MailOrPhno) {
-        sharedpref.edit().putString("Inter_click", MailOrPhno).apply();
+    public void setInter_click(String Inter_click) {
+        sharedpref.edit().putString("Inter_click", Inter_click).apply();
     }
 
     public String getInter_click() {
@@ -191,11 +191,11 @@ public class SharePrefernc {
         return sharedpref.getString("Inter_click", "false");
     }
 
-    public void setOPBenDilg(String OPBenDilg) {
-        sharedpref.edit().putString("OPBenDilg", OPBenDilg).apply();
+    public void setBanner_Dailog(String Banner_Dailog) {
+        sharedpref.edit().putString("OPBenDilg", Banner_Dailog).apply();
     }
 
-    public String getOPBenDilg() {
+    public String getBanner_Dailog() {
         return sharedpref.getString("OPBenDilg", "false");
     }
 
@@ -235,16 +235,16 @@ public class SharePrefernc {
         return sharedpref.getInt("Minimum_Amt", 5000);
     }
 
-    public void setchk_inter(boolean bol) {
-        sharedpref.edit().putBoolean("chk_inter", bol).apply();
+    public void setchk_inter(boolean chk_inter) {
+        sharedpref.edit().putBoolean("chk_inter", chk_inter).apply();
     }
 
     public boolean getchk_inter() {
         return sharedpref.getBoolean("chk_inter", false);
     }
 
-    public void setchk_is_on(String bol) {
-        sharedpref.edit().putString("chk_is_on", bol).apply();
+    public void setchk_is_on(String chk_is_on) {
+        sharedpref.edit().putString("chk_is_on", chk_is_on).apply();
     }
 
     public String getchk_is_on() {
