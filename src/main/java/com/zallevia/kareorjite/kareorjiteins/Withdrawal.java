@@ -122,7 +122,7 @@ public class Withdrawal extends AppCompatActivity {
                     amt_rs = edt_amount.getText().toString();
                     divceid = EncDecRipt.GetDeviceID();
                     // Only one pending request is sent at a time; its dialog shows once the server took it
-                    if (shared.getInt()!=1){
+                    if (shared.getPendingRequest()!=1){
                         App_setting();
                     }
                     else dailogGetMoney();
@@ -187,7 +187,7 @@ public class Withdrawal extends AppCompatActivity {
         builder.setCancelable(false);
         Button submit = dialog_layout.findViewById(R.id.btnGetMoney);
         TextView txt_msg = dialog_layout.findViewById(R.id.txtmsg);
-        if (shared.getInt()==1){
+        if (shared.getPendingRequest()==1){
 
             txt_msg.setText("Request Pending..!");
         }else {
@@ -199,14 +199,14 @@ public class Withdrawal extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialogd.dismiss();
-                if (shared.getInt()==1){
+                if (shared.getPendingRequest()==1){
                     Intent intent = new Intent(Withdrawal.this,Activity_Scratch_reward.class);
                     startActivity(intent);
                     finish();
                     MainActivity.showADS();
                 }else{
                     shared.setWinprice(shared.getWinprice() - amount);
-                    shared.putInt(1);
+                    shared.setPendingRequest(1);
                     Intent intent = new Intent(Withdrawal.this,MainActivity.class);
                     startActivity(intent);
                     MainActivity.showADS();

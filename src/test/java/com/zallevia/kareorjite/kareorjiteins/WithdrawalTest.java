@@ -51,7 +51,7 @@ public class WithdrawalTest extends Host {
         Withdrawal screen = open(home());
         java.util.function.Consumer<String> noRequest = message -> {
             assertEquals(message, toast());
-            assertEquals(0, shared.getInt());
+            assertEquals(0, shared.getPendingRequest());
         };
         submit(screen, "", "9876543210", "600");
         noRequest.accept("enter email address");

@@ -21,8 +21,8 @@ public class Shared {
         pref = mContext.getSharedPreferences("ScratchtoeinPref", Context.MODE_PRIVATE);
         editor = pref.edit();
     }
-    public void setIsSecondtime(boolean isFirst) {
-        editor.putBoolean(IS_SECONDTIME, isFirst);
+    public void setIsSecondtime(boolean isSecondTime) {
+        editor.putBoolean(IS_SECONDTIME, isSecondTime);
         editor.commit();
     }
 
@@ -30,13 +30,13 @@ public class Shared {
         return pref.getBoolean(IS_SECONDTIME,false);
     }
 
-    public void setIsDatecheck(boolean isFirst) {
-        editor.putBoolean(IS_DATECHECK, isFirst);
+    public void setIsDatecheck(boolean isDateCheck) {
+        editor.putBoolean(IS_DATECHECK, isDateCheck);
         editor.commit();
     }
 
-    public void setisSecondTimeShare(boolean isFirst) {
-        editor.putBoolean(IS_SECONDShare, isFirst);
+    public void setisSecondTimeShare(boolean isSecondTimeShare) {
+        editor.putBoolean(IS_SECONDShare, isSecondTimeShare);
         editor.commit();
     }
 
@@ -47,8 +47,8 @@ public class Shared {
     }
 
 
-    public void setIsVideoover(boolean isFirst) {
-        editor.putBoolean(IS_VIDEOOVER, isFirst);
+    public void setIsVideoover(boolean isVideoOver) {
+        editor.putBoolean(IS_VIDEOOVER, isVideoOver);
         editor.commit();
     }
 
@@ -84,11 +84,11 @@ public class Shared {
         editor.commit();
     }
 
-    public  void putInt(int getInt){
-        editor.putInt("getintt",getInt);
+    public  void setPendingRequest(int pendingRequest){
+        editor.putInt("getintt",pendingRequest);
         editor.commit();
     }
-    public  int getInt(){
+    public  int getPendingRequest(){
         return pref.getInt("getintt",0);
     }
 
@@ -103,8 +103,8 @@ public class Shared {
     public  int getsharepluse_count(){
         return pref.getInt("sharepluse_count",10);
     }
-    public  void setsharepluse_count(int share_count){
-        editor.putInt("sharepluse_count",share_count);
+    public  void setsharepluse_count(int sharepluse_count){
+        editor.putInt("sharepluse_count",sharepluse_count);
         editor.commit();
     }
 }
