@@ -55,7 +55,7 @@ public class Splash_Screen extends AppCompatActivity {
     SharePrefernc prefernc ;
     Shared shared;
     RequestQueue requestQueue;
-    public static String intertitial_fb,intertitial,banner,addstatus,timer,open_dailog,pkg_name,Messsss_open,rate_boun,rate_boun_is_open;
+    public static String intertitial_fb,intertitial,banner,addstatus,timer,open_dailog,pkg_name,open_msg,rate_boun,rate_boun_is_open;
     public static String  amt_to_open_dailog_rate="0";
 
     String  dateToday ;
@@ -145,20 +145,20 @@ public class Splash_Screen extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("status");
                             if (status.equals("200")) {
-                                JSONObject array = new JSONObject(EncDecRipt.DecriptStrValu(String.valueOf(jsonObject.get("data"))));
+                                JSONObject settings = new JSONObject(EncDecRipt.DecriptStrValu(String.valueOf(jsonObject.get("data"))));
 
-                                    prefernc.setbanner(array.getString("banner_ads"));
-                                    prefernc.setbanner_fb(array.getString("fb_banner_ads"));
-                                    prefernc.setintertitaial(array.getString("interstitial_key"));
-                                    prefernc.setintertitaial_fb(array.getString("fb_interstitial_key"));
-                                    prefernc.setAddstatus(array.getString("ads_status"));
-                                    prefernc.setpolicy_link(array.getString("privacypolicy"));
-                                    prefernc.settimer(array.getString("timer"));
-                                    dateToday =  array.getString("cdate");
+                                    prefernc.setbanner(settings.getString("banner_ads"));
+                                    prefernc.setbanner_fb(settings.getString("fb_banner_ads"));
+                                    prefernc.setintertitaial(settings.getString("interstitial_key"));
+                                    prefernc.setintertitaial_fb(settings.getString("fb_interstitial_key"));
+                                    prefernc.setAddstatus(settings.getString("ads_status"));
+                                    prefernc.setpolicy_link(settings.getString("privacypolicy"));
+                                    prefernc.settimer(settings.getString("timer"));
+                                    dateToday =  settings.getString("cdate");
 
-                                if (array.has("json_data")) {
+                                if (settings.has("json_data")) {
                                     try {
-                                        JSONObject jObj = new JSONObject(array.getString("json_data"));
+                                        JSONObject jObj = new JSONObject(settings.getString("json_data"));
                                         prefernc.setRAte_us_api(jObj.getString("rate_us"));
                                         prefernc.setTotal_creatch(Integer.parseInt(jObj.getString("total_card")));
                                         prefernc.setMinimum_Amt(Integer.parseInt(jObj.getString("minimum_Amt")));
@@ -174,38 +174,38 @@ public class Splash_Screen extends AppCompatActivity {
                                 }
                                 // "version" is either an object {v, isForce} or a plain value
                                 try {
-                                    JSONObject jObj = new JSONObject(array.getString("version"));
+                                    JSONObject jObj = new JSONObject(settings.getString("version"));
                                     prefernc.setVersion(jObj.getString("v"));
                                     prefernc.setVersion_Force(jObj.getString("isForce"));
                                 }catch (Exception e){
                                     Log.e("Verstiobn","Verstiobn"+e);
                                     try {
-                                        prefernc.setVersion(array.getString("version"));
+                                        prefernc.setVersion(settings.getString("version"));
                                     }catch (Exception e2){
                                         Log.e("Verstiobn Sub","Verstiobn"+e2);
 
                                     }
                                 }
-                                prefernc.setMoreAppURL(array.getString("moreapp"));
-                                prefernc.setFBNativeId(array.getString("native_key"));
-                                prefernc.setClick(array.getString("click"));
-                                open_dailog = array.getString("firebase_key");
-                                if (array.has("isMoreApp")){
-                                    prefernc.setMore_app_Y_N(array.getString("isMoreApp"));
+                                prefernc.setMoreAppURL(settings.getString("moreapp"));
+                                prefernc.setFBNativeId(settings.getString("native_key"));
+                                prefernc.setClick(settings.getString("click"));
+                                open_dailog = settings.getString("firebase_key");
+                                if (settings.has("isMoreApp")){
+                                    prefernc.setMore_app_Y_N(settings.getString("isMoreApp"));
 
                                 }
-                                if (array.has("g_app_id")){
-                                    prefernc.setClick_Dailog(array.getString("g_app_id"));
+                                if (settings.has("g_app_id")){
+                                    prefernc.setClick_Dailog(settings.getString("g_app_id"));
 
                                 }
-                                if (array.has("counter")){
-                                    prefernc.setBanner_Dailog(array.getString("counter"));
+                                if (settings.has("counter")){
+                                    prefernc.setBanner_Dailog(settings.getString("counter"));
 
                                 }
 
-                                if (array.has("firebase_key")){
-                                        pkg_name = array.getString("packege_name");
-                                        Messsss_open = array.getString("moreapp");
+                                if (settings.has("firebase_key")){
+                                        pkg_name = settings.getString("packege_name");
+                                        open_msg = settings.getString("moreapp");
                                 }
 
                                 CheckDate();
@@ -300,7 +300,7 @@ public class Splash_Screen extends AppCompatActivity {
             Button submit = dialog_layout.findViewById(R.id.btnGetMoney);
             submit.setText("INSTALL NOW");
             TextView txt_msg = dialog_layout.findViewById(R.id.txtmsg);
-            txt_msg.setText(Messsss_open);
+            txt_msg.setText(open_msg);
             final AlertDialog  dialogd = builder.create();
             submit.setOnClickListener(new View.OnClickListener() {
                 @Override
