@@ -99,8 +99,8 @@ public class Activity_Scratch_reward extends AppCompatActivity {
         });
 
 
-        ads_sets.fbShowBothBanner(mContext, findViewById(R.id.baner_btm));
-        ads_sets.fbShowBothBanner1(mContext, findViewById(R.id.baner_top));
+        ads_sets.fbShowBottomBanner(mContext, findViewById(R.id.baner_btm));
+        ads_sets.fbShowTopBanner(mContext, findViewById(R.id.baner_top));
 
     }
 
@@ -298,7 +298,7 @@ public class Activity_Scratch_reward extends AppCompatActivity {
             public void onClick(View view) {
                 utility.setReadyForClick("yes");
                 dialogd.dismiss();
-                ads_sets.fbShowBothBanner(Activity_Scratch_reward.this,
+                ads_sets.fbShowBottomBanner(Activity_Scratch_reward.this,
                         findViewById(R.id.baner_btm));
                 Toast.makeText(mContext, "banner पे क्लिक करनके 30 सेकंड रुके आपको 50 तक मिलेंगे।",
                         Toast.LENGTH_SHORT).show();

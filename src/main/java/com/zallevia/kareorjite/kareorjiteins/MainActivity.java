@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
         COUNTER_TIME_fb = Long.parseLong(share.gettimer());
         // FBAds
         ads_sets.SendRequestInterAds_fb(this);
-        ads_sets.fbShowBothBanner(context, findViewById(R.id.baner_btm));
+        ads_sets.fbShowBottomBanner(context, findViewById(R.id.baner_btm));
         loadNativeAd();
         // Starts the countdown with the 100 ms first-run value, so interstitials become eligible
         // almost as soon as the screen opens.

@@ -23,15 +23,15 @@ public class ads_sets {
     public static AdView adView;
     public static InterstitialAd interstitialAd;
     public static boolean check_for_inter_click = false;
-    public static void fbShowBothBanner(Context context, View view) {
-        fbBannerAdmob(context, view.findViewById(R.id.baner_btm));
+    public static void fbShowBottomBanner(Context context, View view) {
+        fbBanner(context, view.findViewById(R.id.baner_btm));
     }
-    public static void fbShowBothBanner1(Context context, View view) {
-        fbBannerAdmob(context, view.findViewById(R.id.baner_top));
+    public static void fbShowTopBanner(Context context, View view) {
+        fbBanner(context, view.findViewById(R.id.baner_top));
 
     }
 
-    public static void fbBannerAdmob(final Context baner_context, RelativeLayout baner) {
+    public static void fbBanner(final Context baner_context, RelativeLayout baner) {
         share = new SharePrefernc(baner_context);
         adView = new AdView(baner_context, share.getbanner_fb(), AdSize.BANNER_HEIGHT_50);
         baner.addView(adView);
