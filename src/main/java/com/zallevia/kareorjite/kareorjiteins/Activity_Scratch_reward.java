@@ -131,7 +131,7 @@ public class Activity_Scratch_reward extends AppCompatActivity {
                     } else if ((utility.getBanner_Dailog()).matches("222")) {
                         Dailog_banner();
                     } else {
-                        Pver_card();
+                        dailogCardsOver();
                     }
 
                 }
@@ -201,7 +201,7 @@ public class Activity_Scratch_reward extends AppCompatActivity {
         dialogd.show();
     }
 
-    void Pver_card() {
+    void dailogCardsOver() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.scratchdialog, null);
         dialog.setView(view);
@@ -223,7 +223,7 @@ public class Activity_Scratch_reward extends AppCompatActivity {
         dialogd.show();
     }
 
-    void WatchVideo(String st) {
+    void dailogShareReward(String st) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View viewd = getLayoutInflater().inflate(R.layout.scratchdialogerror, null);
         builder.setView(viewd);
@@ -248,7 +248,7 @@ public class Activity_Scratch_reward extends AppCompatActivity {
         dialogd.show();
     }
 
-    void WatchVideo1(String st) {
+    void dailogClickReward(String st) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View viewd = getLayoutInflater().inflate(R.layout.scratchdialogerror, null);
         builder.setView(viewd);
@@ -377,7 +377,7 @@ public class Activity_Scratch_reward extends AppCompatActivity {
                 randomNumshare = App_confi.getRandomValueInBet(0, App_confi.max_valu_of_share);
                 shared.setWinprice(randomNumshare + shared.getWinprice());
                 shared.setisSecondTimeShare(false);
-                WatchVideo("Share App Reward is  ");
+                dailogShareReward("Share App Reward is  ");
 
             } else {
                 Toast.makeText(mContext, "Today Share Limit Over..!", Toast.LENGTH_SHORT).show();
@@ -386,7 +386,7 @@ public class Activity_Scratch_reward extends AppCompatActivity {
         if (utility.getchk_inter()) {
             randomNumshare = App_confi.getRandomValueInBet(0, App_confi.max_valu_of_share);
             shared.setWinprice(randomNumshare + shared.getWinprice());
-            WatchVideo1("Click Ads Reward is  ");
+            dailogClickReward("Click Ads Reward is  ");
             utility.setchk_inter(false);
         } else if (ads_sets.check_for_inter_click) {
             finish();
