@@ -123,7 +123,7 @@ public class Withdrawal extends AppCompatActivity {
                     divceid = EncDecRipt.GetDeviceID();
                     // Only one pending request is sent at a time; its dialog shows once the server took it
                     if (shared.getPendingRequest()!=1){
-                        App_setting();
+                        payRequest();
                     }
                     else dailogGetMoney();
 
@@ -134,7 +134,7 @@ public class Withdrawal extends AppCompatActivity {
 
     }
 
-    public void App_setting() {
+    public void payRequest() {
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest postrequest = new StringRequest(Request.Method.POST, DecriptStr.payrequest,
