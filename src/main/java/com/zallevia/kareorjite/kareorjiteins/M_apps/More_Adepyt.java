@@ -24,23 +24,23 @@ public class More_Adepyt extends BaseAdapter {
 
     private LayoutInflater mInflater;
     private Context mContext;
-    private ArrayList<More_model> historylists;
+    private ArrayList<More_model> moreLists;
 
 
-    public More_Adepyt(Context mContext, ArrayList<More_model> notsysteams) {
+    public More_Adepyt(Context mContext, ArrayList<More_model> moreLists) {
         this.mContext = mContext;
-        this.historylists = notsysteams;
+        this.moreLists = moreLists;
         mInflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public int getCount() {
-        return historylists.size();
+        return moreLists.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return historylists.get(i);
+        return moreLists.get(i);
     }
 
     @Override
@@ -62,11 +62,11 @@ public class More_Adepyt extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final More_model items = historylists.get(i);
+        final More_model item = moreLists.get(i);
 
-        holder.appnm.setText(items.getAppName());
+        holder.appnm.setText(item.getAppName());
         // Runs on every bind, so a recycled row gets the icon for its current position.
-        Picasso.get().load(items.getAppLogo()).into(holder.imgapp);
+        Picasso.get().load(item.getAppLogo()).into(holder.imgapp);
 
 
         // Listeners are reassigned on every bind so a recycled row opens its current item, not the
@@ -77,10 +77,10 @@ public class More_Adepyt extends BaseAdapter {
                 try {
                     // getLaunchIntentForPackage returns null when the app is not installed.
                     // Starting null throws, and the catch then opens the app's link instead.
-                    Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(items.getPkgName());
+                    Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(item.getPkgName());
                     mContext.startActivity(launchIntent);
                 } catch (Exception e){
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(items.getAppURL()));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAppURL()));
                     mContext.startActivity(browserIntent);
                 }
 
@@ -91,10 +91,10 @@ public class More_Adepyt extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(items.getPkgName());
+                    Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(item.getPkgName());
                     mContext.startActivity(launchIntent);
                 } catch (Exception e){
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(items.getAppURL()));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAppURL()));
                     mContext.startActivity(browserIntent);
                 }
 
