@@ -191,11 +191,11 @@ public class MainActivity extends AppCompatActivity {
         View view1 = getLayoutInflater().inflate(R.layout.scratchdialogerror, null);
         alertDialog.setView(view1);
         alertDialog.setCancelable(false);
-        final Button btnwatchagain = view1.findViewById(R.id.btnwatchvideo);
+        final Button btnOk = view1.findViewById(R.id.btnwatchvideo);
         final AlertDialog dialogd = alertDialog.create();
         TextView txmsg = view1.findViewById(R.id.txtmsg);
         txmsg.setText(msg);
-        btnwatchagain.setOnClickListener(new View.OnClickListener() {
+        btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -352,12 +352,12 @@ public class MainActivity extends AppCompatActivity {
             if (share.getVersion_Force().matches("1"))
                 alertDialog.setCancelable(false);
             else alertDialog.setCancelable(true);
-            final Button btnwatchagain = view1.findViewById(R.id.savemoney);
-            btnwatchagain.setText("Update");
+            final Button btnUpdate = view1.findViewById(R.id.savemoney);
+            btnUpdate.setText("Update");
             final AlertDialog dialogd = alertDialog.create();
             TextView txmsg = view1.findViewById(R.id.msg);
             txmsg.setText("New Version available...! \n Update Now");
-            btnwatchagain.setOnClickListener(new View.OnClickListener() {
+            btnUpdate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialogd.dismiss();
@@ -415,9 +415,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Builds a new static timer and stores it in timer_fb, replacing any earlier one. The 1000 ms
-     * tick does nothing; only onFinish matters. It sets isStartTimer_fb, and the code shown never
-     * sets it back to false, so once it fires, interstitials stay allowed for the life of the
-     * process.
+     * tick does nothing; only onFinish matters. It sets isStartTimer_fb; closing an interstitial
+     * (ads_sets) sets it back to false and starts a new timer.
      */
     public static CountDownTimer Timer_fb(long time_fb) {
         timer_fb = new CountDownTimer(time_fb, 1000) {
